@@ -63,7 +63,7 @@ class HomeActivity : BaseActivity() {
         _binding.toolbar.setNavigationIcon(com.wireguard.android.R.drawable.ic_menu_24dp)
         _binding.toolbar.setNavigationOnClickListener { _binding.drawerLayout.open() }
 
-        tunnelManager = Application.tunnelManager
+        tunnelManager = Application.getTunnelManager()
         _binding.viewServers.setOnClickListener{
             val i = Intent(this@HomeActivity, ServerListActivity::class.java)
             resultLauncher.launch(i)
@@ -75,7 +75,7 @@ class HomeActivity : BaseActivity() {
             // when(true) runs the first branch whose condition holds. Only UP counts as connected,
             // and any other state is shown and reported as not connected.
             when (true) {
-                lastUsedTunnel.state === Tunnel.State.UP -> {
+                (lastUsedTunnel.state === Tunnel.State.UP) -> {
                     setTunnelState(lastUsedTunnel, _binding, true)
                     // mark device status as active
                     lifecycleScope.launch { DumaVPNServices.toggleDeviceStatus(DeviceStatus.CONNECTED.name) }
@@ -95,7 +95,7 @@ class HomeActivity : BaseActivity() {
             if (lastUsedTunnel != null) {
                 when(true){
                     // A tunnel that is UP is brought down. Any other state is brought up.
-                    lastUsedTunnel.state === Tunnel.State.UP -> {
+                    (lastUsedTunnel.state === Tunnel.State.UP) -> {
                         setTunnelState(lastUsedTunnel, _binding, false)
                         lifecycleScope.launch {
                             DumaVPNServices.toggleDeviceStatus(DeviceStatus.NOT_CONNECTED.name)
@@ -213,7 +213,7 @@ class HomeActivity : BaseActivity() {
                 // created, so at most one imported tunnel is kept.
                 tunnelManager.delete(tunnel)
             }
-            val manager = Application.tunnelManager
+            val manager = Application.getTunnelManager()
             val resolver: ContentResolver = contentResolver
             val stream = resolver.openInputStream(
                 Uri.fromFile(
@@ -224,7 +224,7 @@ class HomeActivity : BaseActivity() {
             val importedTunnel = manager.create(fileName, config)
             // The new tunnel becomes the last-used and selected tunnel and is brought up straight
             // after import.
-            Application.tunnelManager.lastUsedTunnel = importedTunnel
+            Application.getTunnelManager().lastUsedTunnel = importedTunnel
             setSelectedTunnel(importedTunnel)
             setTunnelState(importedTunnel, _binding, true)
 

@@ -126,7 +126,7 @@ class LoginScreenActivityKt : AppCompatActivity() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val resBody = response.body()?.string()
+                    val resBody = response.body?.string()
 
                     val resp = JsonParser.parseString(resBody).asJsonObject
                     val error = resp.get("error").asBoolean
@@ -188,7 +188,7 @@ class LoginScreenActivityKt : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val responseBody = response.body()?.string()
+                val responseBody = response.body?.string()
                 try {
                     val responseArray: MutableList<JsonElement> = JsonParser.parseString(responseBody).asJsonArray.toMutableList()
                     serverListCount = responseArray.size

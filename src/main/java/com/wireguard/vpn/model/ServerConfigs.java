@@ -13,7 +13,7 @@ public class ServerConfigs {
      * Parses a JSON array of servers from the response text; a null response yields null.
      */
     public static List<ConfigFile> getServers(final String response){
-        Type listType = new TypeToken<ArrayList<Server>>(){}.getType();
+        Type listType = new TypeToken<ArrayList<ConfigFile>>(){}.getType();
         return new Gson().fromJson(response, listType);
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for the desugared Java time library class of this name, which no registry serves in this
+// form: only the members that j$.time.zone.ZoneRules calls, each handing on to java.time / java.util.
+package j$.time.zone;
+
+public final class ZoneOffsetTransitionRule {
+}

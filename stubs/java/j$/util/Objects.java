@@ -1,0 +1,12 @@
+// Stand-in for the desugared Java time library class of this name, which no registry serves in this
+// form: only the members that j$.time.zone.ZoneRules calls, each handing on to java.time / java.util.
+package j$.util;
+
+public final class Objects {
+    private Objects() {
+    }
+
+    public static boolean equals(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
+    }
+}
