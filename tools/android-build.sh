@@ -67,9 +67,9 @@ PROPS
 
 # The backend stand-in's self-signed certificate, and a trust store holding it.
 if [ ! -f "$T/stub-truststore.jks" ]; then
-  keytool -genkeypair -keystore "$T/stub-backend.jks" -storepass changeit -keypass changeit -alias backend \
+  keytool -genkeypair -storetype JKS -keystore "$T/stub-backend.jks" -storepass changeit -keypass changeit -alias backend \
     -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=vpn-backend.example" \
     -ext "SAN=dns:vpn-backend.example,dns:auth.vpn-backend.example,dns:portal.example,dns:backend.example,dns:api.vpnservice.example,dns:localhost,ip:127.0.0.1" 2>/dev/null
   keytool -exportcert -keystore "$T/stub-backend.jks" -storepass changeit -alias backend -file "$T/stub-backend.crt" 2>/dev/null
-  keytool -importcert -noprompt -keystore "$T/stub-truststore.jks" -storepass changeit -alias backend -file "$T/stub-backend.crt" 2>/dev/null
+  keytool -importcert -noprompt -storetype JKS -keystore "$T/stub-truststore.jks" -storepass changeit -alias backend -file "$T/stub-backend.crt" 2>/dev/null
 fi

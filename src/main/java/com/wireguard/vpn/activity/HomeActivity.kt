@@ -89,9 +89,10 @@ class HomeActivity : BaseActivity() {
             _binding.serverName.text = lastUsedTunnel.name
         }
 
-        // This uses the tunnel read at creation. With no tunnel it shows a prompt and changes
-        // nothing.
+        // This uses the last used tunnel at the time of the tap. With no tunnel it shows a prompt
+        // and changes nothing.
         _binding.power.setOnClickListener{
+            val lastUsedTunnel = tunnelManager.lastUsedTunnel
             if (lastUsedTunnel != null) {
                 when(true){
                     // A tunnel that is UP is brought down. Any other state is brought up.
