@@ -46,7 +46,10 @@ public final class ActivityHomeBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton viewServers;
 
-  private ActivityHomeBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull FrameLayout loadingViewOverlay, @NonNull NavigationView navView, @NonNull AppCompatImageView power, @NonNull TextView serverName, @NonNull Toolbar toolbar, @NonNull AppCompatButton viewServers) {
+  private ActivityHomeBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout,
+      @NonNull FrameLayout loadingViewOverlay, @NonNull NavigationView navView,
+      @NonNull AppCompatImageView power, @NonNull TextView serverName, @NonNull Toolbar toolbar,
+      @NonNull AppCompatButton viewServers) {
     this.rootView = rootView;
     this.drawerLayout = drawerLayout;
     this.loadingViewOverlay = loadingViewOverlay;
@@ -121,7 +124,8 @@ public final class ActivityHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityHomeBinding((DrawerLayout) rootView, drawerLayout, loadingViewOverlay, navView, power, serverName, toolbar, viewServers);
+      return new ActivityHomeBinding((DrawerLayout) rootView, drawerLayout, loadingViewOverlay,
+          navView, power, serverName, toolbar, viewServers);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

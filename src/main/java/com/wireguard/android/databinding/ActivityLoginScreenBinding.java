@@ -44,7 +44,11 @@ public final class ActivityLoginScreenBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout usernameInputLayout;
 
-  private ActivityLoginScreenBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout loadingViewOverlay, @NonNull AppCompatButton loginButton, @NonNull TextInputEditText password, @NonNull TextInputLayout passwordInputLayout, @NonNull ProgressBar progressBar, @NonNull TextInputEditText username, @NonNull TextInputLayout usernameInputLayout) {
+  private ActivityLoginScreenBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout loadingViewOverlay, @NonNull AppCompatButton loginButton,
+      @NonNull TextInputEditText password, @NonNull TextInputLayout passwordInputLayout,
+      @NonNull ProgressBar progressBar, @NonNull TextInputEditText username,
+      @NonNull TextInputLayout usernameInputLayout) {
     this.rootView = rootView;
     this.loadingViewOverlay = loadingViewOverlay;
     this.loginButton = loginButton;
@@ -123,7 +127,8 @@ public final class ActivityLoginScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLoginScreenBinding((FrameLayout) rootView, loadingViewOverlay, loginButton, password, passwordInputLayout, progressBar, username, usernameInputLayout);
+      return new ActivityLoginScreenBinding((FrameLayout) rootView, loadingViewOverlay,
+          loginButton, password, passwordInputLayout, progressBar, username, usernameInputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,7 +48,11 @@ public final class ActivityLoginScreenKtBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout usernameInputLayout;
 
-  private ActivityLoginScreenKtBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout loadingViewOverlay, @NonNull AppCompatButton loginButton, @NonNull TextInputEditText password, @NonNull TextInputLayout passwordInputLayout, @NonNull ProgressBar progressBar, @NonNull CheckBox rememberMe, @NonNull TextInputEditText username, @NonNull TextInputLayout usernameInputLayout) {
+  private ActivityLoginScreenKtBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout loadingViewOverlay, @NonNull AppCompatButton loginButton,
+      @NonNull TextInputEditText password, @NonNull TextInputLayout passwordInputLayout,
+      @NonNull ProgressBar progressBar, @NonNull CheckBox rememberMe,
+      @NonNull TextInputEditText username, @NonNull TextInputLayout usernameInputLayout) {
     this.rootView = rootView;
     this.loadingViewOverlay = loadingViewOverlay;
     this.loginButton = loginButton;
@@ -134,7 +138,9 @@ public final class ActivityLoginScreenKtBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLoginScreenKtBinding((FrameLayout) rootView, loadingViewOverlay, loginButton, password, passwordInputLayout, progressBar, rememberMe, username, usernameInputLayout);
+      return new ActivityLoginScreenKtBinding((FrameLayout) rootView, loadingViewOverlay,
+          loginButton, password, passwordInputLayout, progressBar, rememberMe, username,
+          usernameInputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.wireguard.android.R;
 
 /**
- * Binds activity_server_list. Exactly one of the list, the spinner and the error text is meant to show.
+ * Binds activity_server_list. Exactly one of the list, the spinner and the error text is meant to
+ * show.
  */
 public final class ActivityServerListBinding implements ViewBinding {
   @NonNull
@@ -35,7 +36,9 @@ public final class ActivityServerListBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityServerListBinding(@NonNull LinearLayout rootView, @NonNull TextView errorLayout, @NonNull ProgressBar progressBar, @NonNull RecyclerView serverList, @NonNull Toolbar toolbar) {
+  private ActivityServerListBinding(@NonNull LinearLayout rootView, @NonNull TextView errorLayout,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView serverList,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.errorLayout = errorLayout;
     this.progressBar = progressBar;
@@ -93,7 +96,8 @@ public final class ActivityServerListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityServerListBinding((LinearLayout) rootView, errorLayout, progressBar, serverList, toolbar);
+      return new ActivityServerListBinding((LinearLayout) rootView, errorLayout, progressBar,
+          serverList, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

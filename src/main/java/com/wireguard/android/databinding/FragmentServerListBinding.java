@@ -23,7 +23,8 @@ public final class FragmentServerListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView serverList;
 
-  private FragmentServerListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView serverList) {
+  private FragmentServerListBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView serverList) {
     this.rootView = rootView;
     this.serverList = serverList;
   }

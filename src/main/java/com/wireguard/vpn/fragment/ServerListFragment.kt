@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import com.wireguard.android.databinding.FragmentServerListBinding
 import com.wireguard.config.Config
 import com.wireguard.vpn.Application
@@ -84,11 +85,19 @@ class ServerListFragment : Fragment() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                println("JSON_RES =====> " + response.body?.string())
+                val body = response.body?.string()
+                println("JSON_RES =====> $body")
+                // A reply that is not a list is logged and shows no entries.
+                val servers = try {
+                    JsonParser.parseString(body).asJsonArray.toList()
+                } catch (e: Exception) {
+                    e.message?.let { Log.d("SERIALIZATION_ERR", it) }
+                    ArrayList<JsonElement>()
+                }
                 // OkHttp calls back on a background thread, but the adapter must be changed on the
                 // UI thread.
                 UiUtil.runOnUiThread(Runnable {
-                    adapter.updateServer(ArrayList<JsonElement>())
+                    adapter.updateServer(servers)
                 })
             }
         })
