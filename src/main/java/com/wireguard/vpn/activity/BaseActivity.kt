@@ -1,6 +1,5 @@
 package com.wireguard.vpn.activity
 
-import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.wireguard.android.R
@@ -34,12 +33,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun setTunnelState(tunnel: ObservableTunnel, binding: ActivityHomeBinding, checked: Boolean) {
         lifecycleScope.launch {
-            val state = try {
-                Application.getTunnelManager().setTunnelState(tunnel, if (checked) Tunnel.State.UP else Tunnel.State.DOWN)
-            } catch (e: Exception) {
-                Log.e("WireGuard/BaseActivity", "Unable to change the state of ${tunnel.name}", e)
-                tunnel.state
-            }
+            val state = Application.getTunnelManager().setTunnelChecked(tunnel, checked)
             binding.power.setImageResource(if (state == Tunnel.State.UP) R.drawable.power_on else R.drawable.power_off)
         }
     }

@@ -1,6 +1,5 @@
 package com.wireguard.vpn.fragment
 
-import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -19,12 +18,7 @@ abstract class BaseFragment : Fragment() {
      */
     fun setTunnelState(tunnel: ObservableTunnel, binding: HomeFragmentBinding, checked: Boolean) {
         lifecycleScope.launch {
-            val state = try {
-                Application.getTunnelManager().setTunnelState(tunnel, if (checked) Tunnel.State.UP else Tunnel.State.DOWN)
-            } catch (e: Exception) {
-                Log.e("WireGuard/BaseFragment", "Unable to change the state of ${tunnel.name}", e)
-                tunnel.state
-            }
+            val state = Application.getTunnelManager().setTunnelChecked(tunnel, checked)
             val up = state == Tunnel.State.UP
             binding.vpnSwitchOnIndicator.visibility = if (up) View.VISIBLE else View.GONE
             binding.statusConnected.visibility = if (up) View.VISIBLE else View.GONE

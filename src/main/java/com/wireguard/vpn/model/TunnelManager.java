@@ -98,6 +98,19 @@ public class TunnelManager {
         return newState;
     }
 
+    /**
+     * Brings the tunnel up (checked) or down. On failure it logs why and returns the state that the
+     * tunnel stays in.
+     */
+    public Tunnel.State setTunnelChecked(ObservableTunnel tunnel, boolean checked) {
+        try {
+            return setTunnelState(tunnel, checked ? Tunnel.State.UP : Tunnel.State.DOWN);
+        } catch (Exception e) {
+            Log.e(TAG, "Unable to change the state of " + tunnel.getName(), e);
+            return tunnel.getState();
+        }
+    }
+
     public void setTunnelConfig(ObservableTunnel tunnel, Config config) throws IOException {
         save(tunnel, config);
         tunnel.setConfig(config);
