@@ -85,6 +85,9 @@ class MainScreenTest {
     fun drawerSyncImportsFreeServersAndLinks() {
         TestSupport.signIn(premium = false)
         val (main, _, views) = openMain()
+        val bar = IntArray(2).also { main.findViewById<View>(androidx.appcompat.R.id.action_bar_container).getLocationOnScreen(it) }
+        val button = IntArray(2).also { views.navMenus.getLocationOnScreen(it) }
+        assertTrue(button[1] >= bar[1] + main.supportActionBar!!.height)
         views.navView.menu.performIdentifierAction(R.id.sync_server_nav, 0)
         assertEquals("Syncing servers...", TestSupport.snackbar(main))
         TestSupport.waitUntil { Application.getTunnelManager().tunnels.size == 3 }
