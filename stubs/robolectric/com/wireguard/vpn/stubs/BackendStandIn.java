@@ -97,6 +97,7 @@ public final class BackendStandIn {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
+            File config = method.equals("GET") ? configFile(path) : null;
             if (method.equals("POST") && path.equals("/auth/login")) {
                 login(exchange);
             } else if (method.equals("GET") && path.equals("/client/api/v1/files")) {
@@ -106,9 +107,9 @@ public final class BackendStandIn {
                 if (user(exchange) != null) {
                     send(exchange, 200, configList());
                 }
-            } else if (method.equals("GET") && configFile(path) != null) {
+            } else if (config != null) {
                 exchange.sendResponseHeaders(200, 0);
-                exchange.getResponseBody().write(Files.readAllBytes(configFile(path).toPath()));
+                exchange.getResponseBody().write(Files.readAllBytes(config.toPath()));
                 exchange.close();
             } else if (method.equals("POST") && path.equals("/device/api/v1/create-update")) {
                 if (user(exchange) != null) {
@@ -136,12 +137,7 @@ public final class BackendStandIn {
                 fields.put(key, json.get(key).getAsString());
             }
         } else {
-            for (String pair : body.split("&")) {
-                String[] parts = pair.split("=", 2);
-                if (parts.length == 2) {
-                    fields.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
-                }
-            }
+            fields = form(body);
         }
         String username = fields.get("username");
         String password = fields.get("password");
@@ -178,12 +174,7 @@ public final class BackendStandIn {
     }
 
     private void toggleStatus(HttpExchange exchange) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            String[] parts = pair.split("=", 2);
-            query.put(parts[0], parts.length == 2 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
-        }
+        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
         String id = query.get("device-id");
         String status = query.get("status");
         if (id == null || !devices.containsKey(id)) {
@@ -249,6 +240,17 @@ public final class BackendStandIn {
         }
         list.sort(null);
         return list;
+    }
+
+    /** The pairs of a URL-encoded form body or query; a name without "=" has the value "". */
+    private static Map<String, String> form(String raw) {
+        Map<String, String> pairs = new HashMap<>();
+        for (String pair : raw == null || raw.isEmpty() ? new String[0] : raw.split("&")) {
+            String[] parts = pair.split("=", 2);
+            pairs.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8),
+                    parts.length == 2 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+        }
+        return pairs;
     }
 
     private Map<String, String> users() throws IOException {
