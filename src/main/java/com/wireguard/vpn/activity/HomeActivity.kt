@@ -31,6 +31,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.net.URL
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -163,7 +164,7 @@ class HomeActivity : BaseActivity() {
         showSnackBar("Downloading configurations for $fileName...", Snackbar.LENGTH_LONG)
             // Sockets opened on this thread are counted under this tag in network statistics. The
             // block runs on the IO dispatcher, and any exception, including a null URL reaching
-            // the !! below, is only printed.
+            // the !! below, hides the overlay and is shown.
             applicationScope.launch(Dispatchers.IO){ TrafficStats.setThreadStatsTag(10000)
                 try {
                     Log.d("DOWNLOAD_URL", downloadUrl!!)
@@ -200,6 +201,10 @@ class HomeActivity : BaseActivity() {
                     Log.e("OUTSIDE_WHILE: ", input.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    withContext(Dispatchers.Main) {
+                        _binding.loadingViewOverlay.visibility = View.GONE
+                        showSnackBar("Downloading $fileName failed: ${e.message}", Snackbar.LENGTH_LONG)
+                    }
                 }
             }
 
@@ -207,7 +212,12 @@ class HomeActivity : BaseActivity() {
 
     internal fun doImport(filePath: String, fileName: String) {
         showSnackBar("Importing vpn tunnel for $fileName", Snackbar.LENGTH_SHORT)
-        lifecycleScope.launch {
+        // A config that fails to parse or create hides the overlay and is shown.
+        lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
+            e.printStackTrace()
+            _binding.loadingViewOverlay.visibility = View.GONE
+            showSnackBar("Importing $fileName failed: ${e.message}", Snackbar.LENGTH_LONG)
+        }) {
             val tunnel = tunnelManager.lastUsedTunnel
             if (tunnel != null) {
                 // The previous last-used tunnel is deleted before the new one is parsed and

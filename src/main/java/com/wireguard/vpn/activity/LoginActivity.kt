@@ -73,7 +73,8 @@ class LoginActivity : AppCompatActivity() {
             }
         }
 
-        // The dialog cannot be dismissed by touch or Back. Only afterImporting dismisses it.
+        // The dialog cannot be dismissed by touch or Back. afterImporting dismisses it, and so
+        // does a server list that fails.
         dialog = CustomProgressDialog(this).apply {
             setCanceledOnTouchOutside(false)
         }
@@ -171,7 +172,12 @@ class LoginActivity : AppCompatActivity() {
 
         // OkHttp runs these callbacks on its own background thread, not the main thread.
         client.newCall(serverList).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {}
+            override fun onFailure(call: Call, e: IOException) {
+                UiUtil.runOnUiThread {
+                    dialog.dismiss()
+                    UiUtil.showAlertDialog(this@LoginActivity, "Error occurred", e.localizedMessage, "OK")
+                }
+            }
 
             override fun onResponse(call: Call, response: Response) {
 
@@ -188,6 +194,8 @@ class LoginActivity : AppCompatActivity() {
                     // finished file is the last. With 3 entries, the third completed download
                     // takes the else branch.
                     serverListCount = list.size
+                    // With nothing to download no file would finish the import, so it ends here.
+                    if (list.isEmpty()) throw IOException("No servers to import")
 
                     for (i in list) {
                         downloadConfigFileFromRemoteServer(
@@ -201,6 +209,10 @@ class LoginActivity : AppCompatActivity() {
                     ex.printStackTrace()
                     ex.message?.let {
                         Log.d("SERIALIZATION_ERR", it)
+                    }
+                    UiUtil.runOnUiThread {
+                        dialog.dismiss()
+                        UiUtil.showAlertDialog(this@LoginActivity, "Error occurred", ex.localizedMessage, "OK")
                     }
                 }
             }
@@ -294,27 +306,27 @@ class LoginActivity : AppCompatActivity() {
 
                 Log.e("OUTSIDE_WHILE: ", input.toString())
 
-                // This is only reached after a full copy. A download that throws never calls it,
-                // so the counter does not advance for that file.
+                // This is reached after a full copy. A download that throws passes null, so the
+                // counter still advances for that file and nothing is imported from it.
                 afterImporting(target.path)
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                afterImporting(null)
             }
         }
     }
 
-    internal fun afterImporting(filePath: String) {
+    @Synchronized
+    internal fun afterImporting(filePath: String?) {
         // The counter counts finished downloads, and its value is compared with serverListCount.
         counter++
 
         if (counter < serverListCount) {
-            val uri = Uri.fromFile(File(filePath))
-            importVpnServers(uri)
+            filePath?.let { importVpnServers(Uri.fromFile(File(it))) }
         } else {
             // The last downloaded file also finishes the whole import and leaves this screen.
-            val uri = Uri.fromFile(File(filePath))
-            importVpnServers(uri)
+            filePath?.let { importVpnServers(Uri.fromFile(File(it))) }
 
             dialog.dismiss()
 

@@ -114,8 +114,9 @@ public class LoginScreenActivity extends AppCompatActivity {
                       String body = response.body().string();
                       LoginResponse loginResponse = new Gson().fromJson(body,LoginResponse.class);
 
-                      // An error flag re-enables the form so the user can try again.
-                      if (loginResponse.isError()) {
+                      // An error flag or a code other than OK_CODE re-enables the form so the user
+                      // can try again.
+                      if (loginResponse.isError() || loginResponse.getCode() != OK_CODE) {
                           UiUtil.runOnUiThread(()->{
                               UiUtil.showAlertDialog(LoginScreenActivity.this,"Error occurred",loginResponse.getMessage(),"Ok");
                               views.loadingViewOverlay.setVisibility(View.GONE);
@@ -138,6 +139,12 @@ public class LoginScreenActivity extends AppCompatActivity {
 
                   } catch (Exception e){
                       e.printStackTrace();
+                      UiUtil.runOnUiThread(()->{
+                          UiUtil.showAlertDialog(LoginScreenActivity.this,"Error occurred",e.getLocalizedMessage(),"OK");
+                          views.loadingViewOverlay.setVisibility(View.GONE);
+                          views.progressBar.setVisibility(View.GONE);
+                          views.loginButton.setEnabled(true);
+                      });
                   }
               }
           });
@@ -179,6 +186,12 @@ public class LoginScreenActivity extends AppCompatActivity {
                       }
                   } catch (Exception e){
                       e.printStackTrace();
+                      UiUtil.runOnUiThread(()->{
+                          UiUtil.showAlertDialog(LoginScreenActivity.this,"Error occurred",e.getLocalizedMessage(),"OK");
+                          views.loadingViewOverlay.setVisibility(View.GONE);
+                          views.progressBar.setVisibility(View.GONE);
+                          views.loginButton.setEnabled(true);
+                      });
                   }
               }
           });

@@ -150,7 +150,10 @@ class LoginScreenActivityKt : AppCompatActivity() {
 
                         UiUtil.savePreferenceString("TOKEN_KEY", jwtToken, this@LoginScreenActivityKt)
                         UiUtil.savePreferenceString("USERNAME_KEY", user, this@LoginScreenActivityKt)
-                        UiUtil.savePreferenceString("PASSWORD_KEY", password, this@LoginScreenActivityKt)
+                        // The password is kept only for a user who asked to be remembered.
+                        if (views?.rememberMe?.isChecked == true) {
+                            UiUtil.savePreferenceString("PASSWORD_KEY", password, this@LoginScreenActivityKt)
+                        }
 
                         UiUtil.savePreferenceString("REFRESH_TOKEN_KEY", refreshToken, this@LoginScreenActivityKt)
                         UiUtil.savePreferenceString("TOKEN_TYPE_KEY", tokenType, this@LoginScreenActivityKt)
@@ -163,6 +166,12 @@ class LoginScreenActivityKt : AppCompatActivity() {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    UiUtil.runOnUiThread {
+                        UiUtil.showAlertDialog(this@LoginScreenActivityKt, "Error occurred", e.localizedMessage, "OK")
+                        views?.loadingViewOverlay?.visibility = View.GONE
+                        views?.progressBar?.visibility = View.GONE
+                        views?.loginButton?.isEnabled = true
+                    }
                 }
             }
         })
@@ -201,9 +210,12 @@ class LoginScreenActivityKt : AppCompatActivity() {
                 }
                 catch (e : Exception) {
                     e.printStackTrace()
-                    views?.loadingViewOverlay?.visibility = View.GONE
-                    views?.progressBar?.visibility = View.GONE
-                    views?.loginButton?.isEnabled = true
+                    UiUtil.runOnUiThread {
+                        UiUtil.showAlertDialog(this@LoginScreenActivityKt, "Error occurred", e.localizedMessage, "OK")
+                        views?.loadingViewOverlay?.visibility = View.GONE
+                        views?.progressBar?.visibility = View.GONE
+                        views?.loginButton?.isEnabled = true
+                    }
                 }
 
             }
@@ -287,21 +299,22 @@ class LoginScreenActivityKt : AppCompatActivity() {
                 afterImporting(targetFile.path)
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A failed file still counts, with nothing to import.
+                afterImporting(null)
             }
         }
     }
 
-    fun afterImporting(filePath: String) {
+    @Synchronized
+    fun afterImporting(filePath: String?) {
 
         counter++
         if (counter < serverListCount) {
-            val uri = Uri.fromFile(File(filePath))
-            importVpnServers(uri)
+            filePath?.let { importVpnServers(Uri.fromFile(File(it))) }
             println("NOT_COMPLETED")
         }
         else {
-            val uri = Uri.fromFile(File(filePath))
-            importVpnServers(uri)
+            filePath?.let { importVpnServers(Uri.fromFile(File(it))) }
 
             UiUtil.runOnUiThread{
                 views?.loadingViewOverlay?.visibility = View.GONE

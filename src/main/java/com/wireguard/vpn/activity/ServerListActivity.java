@@ -97,8 +97,9 @@ public class ServerListActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try {
-                    // A missing body throws here and ends in the error layout, the same as a parse
-                    // failure.
+                    // An error status or a missing body throws here and ends in the error layout,
+                    // the same as a parse failure.
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     @NonNull ResponseBody body = Objects.requireNonNull(response.body());
                     String mServerList = body.string();
                     // TypeToken keeps the generic element type, so Gson builds ItemServer objects

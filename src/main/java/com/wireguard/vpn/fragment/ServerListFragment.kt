@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.content.Context
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -30,6 +31,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.net.URL
 import java.net.URLConnection
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Call
@@ -150,6 +152,9 @@ class ServerListFragment : Fragment() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                UiUtil.runOnUiThread(Runnable {
+                    Toast.makeText(context, "Downloading $fileName failed: ${e.message}", Toast.LENGTH_SHORT).show()
+                })
             }
         }
     }
@@ -167,7 +172,11 @@ class ServerListFragment : Fragment() {
     }
 
     internal fun doImport(filePath: String?,fileName: String) {
-        lifecycleScope.launch {
+        // A config that fails to parse, or a name already taken, is shown instead of crashing.
+        lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
+            e.printStackTrace()
+            Toast.makeText(context, "Importing $fileName failed: ${e.message}", Toast.LENGTH_SHORT).show()
+        }) {
                 // Runs in the fragment's lifecycle scope. requireContext throws if the fragment is
                 // already detached.
                 val tunnel = Application.getTunnelManager().create(fileName, Config.parse(requireContext().contentResolver.openInputStream(Uri.fromFile(File(filePath)))!!)) as ObservableTunnel

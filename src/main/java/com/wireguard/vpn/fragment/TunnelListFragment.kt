@@ -108,8 +108,9 @@ class TunnelListFragment : BaseFragment() {
             }
             binding?.selectServerTextView?.text = tunnelItem?.name
         }
-        // A fresh Timer is created for each view; startTimer schedules onto it.
-        timer = Timer()
+        // One Timer serves every view of this fragment and stops in onDestroy; startTimer
+        // schedules onto it.
+        timer = timer ?: Timer()
 
         // The shared activity view model carries the choice made in the bottom sheet back to this
         // screen.
@@ -227,6 +228,7 @@ class TunnelListFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
+        timer?.cancel()
         super.onDestroy()
     }
 
@@ -303,10 +305,12 @@ class TunnelListFragment : BaseFragment() {
 
         okHttpClient.newCall(request)
             .enqueue(object : Callback {
-                // A network failure is only printed, so the user gets no feedback beyond the
-                // "Syncing" snackbar.
+                // A network failure is printed and shown in a snackbar.
                 override fun onFailure(call: Call, e: IOException) {
                     println("FAILED ================> ${e.message}")
+                    UiUtil.runOnUiThread {
+                        binding?.root?.let { Snackbar.make(it, "Syncing servers failed: ${e.message}", Snackbar.LENGTH_SHORT).show() }
+                    }
                 }
 
                 // OkHttp calls this on its own background thread, and the body can be read only
@@ -319,8 +323,9 @@ class TunnelListFragment : BaseFragment() {
                         val serverListJsonArray = JsonParser.parseString(body).asJsonArray
                         val jsonArrayData = serverListJsonArray.toMutableList()
                         // Sets the expected number of completions that afterImporting compares its
-                        // counter against.
+                        // counter against, and starts the count again for this sync.
                         serverListCount = jsonArrayData.size
+                        counter = 0
                         jsonArrayData.forEach { objectJson ->
                             downloadConfigFileFromRemoteServer(
                                 requireContext(),
@@ -399,6 +404,9 @@ class TunnelListFragment : BaseFragment() {
                 afterImporting(targetFile.path)
             } catch (e: Exception) {
                 e.printStackTrace()
+                UiUtil.runOnUiThread {
+                    binding?.root?.let { Snackbar.make(it, "Importing $fileName failed: ${e.message}", Snackbar.LENGTH_SHORT).show() }
+                }
             }
         }
     }
@@ -408,6 +416,7 @@ class TunnelListFragment : BaseFragment() {
      * rather than positions. The import happens in both branches; only the call that brings the
      * counter to serverListCount adds the completion snackbar.
      */
+    @Synchronized
     internal fun afterImporting(filePath: String) {
         // is the peer list is not full then ->
         counter++

@@ -17,6 +17,7 @@ class AuthInterceptorImpl(
             // Another request may already have replaced the token; retry with it instead of refreshing.
             val newToken = sessionManager.getAccessToken()
             if (newToken != token) {
+                response.close()
                 response = chain.proceed(newRequestWithAccessToken(newToken, initialRequest))
             } else {
                 val updatedToken = refreshToken()
@@ -25,6 +26,7 @@ class AuthInterceptorImpl(
                 if (updatedToken.isNullOrBlank()) {
                     sessionManager.logout()
                 } else {
+                    response.close()
                     response = chain.proceed(newRequestWithAccessToken(updatedToken, initialRequest))
                 }
             }

@@ -17,9 +17,11 @@ constructor
        return UiUtil.getPreferenceString("REFRESH_TOKEN_KEY", Application.get().applicationContext)
     }
 
-    // The repository's result is returned directly; nothing is written to preferences here.
+    // A non-blank result from the repository is stored as the new access token and returned.
     fun refreshToken(refreshToken: String): String {
-        return authRepository.refreshToken(refreshToken)
+        return authRepository.refreshToken(refreshToken).also {
+            if (it.isNotBlank()) UiUtil.savePreferenceString("TOKEN_KEY", it, Application.get().applicationContext)
+        }
     }
 
 

@@ -50,7 +50,9 @@ class TokenRefreshWorker(ctx: Context, parameters: WorkerParameters) : Worker(ct
 
         return Result.success() // Send the status of execution.
     }
-    fun actuallySubmit(email: String,  password: String){
+    fun actuallySubmit(email: String?,  password: String?){
+        // Credentials are stored only for a user who asked to be remembered; else none is sent.
+        if (email == null || password == null) return
         TrafficStats.setThreadStatsTag(1000)
         val client = OkHttpClient.Builder()
             .build()

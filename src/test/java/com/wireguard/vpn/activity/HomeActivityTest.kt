@@ -90,6 +90,22 @@ class HomeActivityTest {
     }
 
     @Test
+    fun failedDownloadOrImportHidesOverlay() {
+        val (home, views) = openHome()
+        views.viewServers.performClick()
+        val gone = Intent().putExtra("EXTRA_SERVER_NAME", "gone").putExtra("EXTRA_SERVER_URL", "https://localhost/files/gone.conf")
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivity, Activity.RESULT_OK, gone)
+        assertEquals(View.VISIBLE, views.loadingViewOverlay.visibility)
+        TestSupport.waitUntil { views.loadingViewOverlay.visibility == View.GONE }
+
+        val broken = java.io.File(app.cacheDir, "broken.conf").apply { writeText("not a config") }
+        views.loadingViewOverlay.visibility = View.VISIBLE
+        home.doImport(broken.path, "broken")
+        TestSupport.waitUntil { views.loadingViewOverlay.visibility == View.GONE }
+        assertTrue(Application.getTunnelManager().tunnels.isEmpty())
+    }
+
+    @Test
     fun serverListShowsErrorForUnknownToken() {
         TestSupport.backend
         UiUtil.savePreferenceString("TOKEN_KEY", "not-issued", app)

@@ -65,6 +65,17 @@ class LoginActivityTest {
     }
 
     @Test
+    fun skipStillOpensMainWhenOneFileCannotBeWritten() {
+        TestSupport.backend
+        File(app.cacheDir, "nl-amsterdam.conf").mkdirs()
+        val activity = TestSupport.launch() as LoginActivity
+        activity.findViewById<TextView>(R.id.skipButton).performClick()
+        TestSupport.next<MainActivity>(activity)
+        TestSupport.waitUntil { Application.getTunnelManager().tunnels.size == 2 }
+        assertEquals(listOf("de-frankfurt", "us-newyork"), Application.getTunnelManager().tunnels.map { it.name }.sorted())
+    }
+
+    @Test
     fun downloadRefusesNamesOutsideTheCache() {
         TestSupport.backend
         val activity = TestSupport.launch() as LoginActivity

@@ -36,6 +36,8 @@ class LoginScreenActivityKtTest {
         assertEquals("Bearer", UiUtil.getPreferenceString("TOKEN_TYPE_KEY", app))
         assertTrue(UiUtil.getPreferenceString("REFRESH_TOKEN_KEY", app).isNotEmpty())
         assertTrue(UiUtil.getBoolean("PREMIUM_USER_KEY", app))
+        // Without "remember me" the password is not kept.
+        assertNull(UiUtil.getPreferenceString("PASSWORD_KEY", app))
         val again = TestSupport.launch()
         assertEquals(HomeActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -159,6 +160,15 @@ class MainScreenTest {
         row.switchHolder.performClick()
         TestSupport.waitUntil { Application.getTunnelManager().lastUsedTunnel?.name == "us-newyork" }
         TestSupport.waitUntil { main.supportFragmentManager.backStackEntryCount == 0 }
+
+        // The same server again: its name is taken, which is shown instead of crashing.
+        main.onOpenServerList()
+        TestSupport.waitUntil { main.supportFragmentManager.findFragmentById(R.id.detail_container) is ServerListFragment }
+        val again = main.supportFragmentManager.findFragmentById(R.id.detail_container)!!.requireView().findViewById<RecyclerView>(R.id.server_list)
+        TestSupport.waitUntil { again.findViewHolderForAdapterPosition(2) != null }
+        ItemServerBinding.bind(again.findViewHolderForAdapterPosition(2)!!.itemView).switchHolder.performClick()
+        TestSupport.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Importing us-newyork failed") == true }
+        assertEquals(listOf("us-newyork"), Application.getTunnelManager().tunnels.map { it.name })
     }
 
     @Test

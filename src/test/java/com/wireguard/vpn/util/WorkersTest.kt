@@ -45,6 +45,15 @@ class WorkersTest {
     }
 
     @Test
+    fun tokenRefreshWithoutStoredCredentialsSendsNoLogin() {
+        val logins = TestSupport.backend.logins.size
+        val worker = TestWorkerBuilder.from(app, TokenRefreshWorker::class.java, Executors.newSingleThreadExecutor()).build()
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        Thread.sleep(300)
+        assertEquals(logins, TestSupport.backend.logins.size)
+    }
+
+    @Test
     fun serverAccessTimeWorkerSucceeds() {
         val worker = TestWorkerBuilder.from(app, ServerAccessTimeWorker::class.java, Executors.newSingleThreadExecutor()).build()
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
