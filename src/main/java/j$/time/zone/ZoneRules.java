@@ -4,9 +4,7 @@ import j$.time.Instant;
 import j$.time.LocalDate;
 import j$.time.LocalDateTime;
 import j$.time.ZoneOffset;
-import j$.time.temporal.TemporalQueries;
 import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.stream.StreamShape$EnumUnboxingLocalUtility;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -35,7 +33,7 @@ public final class ZoneRules implements Serializable {
     private final ZoneOffsetTransitionRule[] lastRules;
 
     public final String toString() {
-        StringBuilder builder = StreamShape$EnumUnboxingLocalUtility.m("ZoneRules[currentStandardOffset=");
+        StringBuilder builder = new StringBuilder("ZoneRules[currentStandardOffset=");
         ZoneOffset[] offsets = this.standardOffsets;
         // The last entry is the current standard offset.
         builder.append(offsets[offsets.length - 1]);
@@ -112,7 +110,7 @@ public final class ZoneRules implements Serializable {
      * The year of the local date at epochSecond shifted by offset, counting days of 86400 seconds.
      */
     private int findYear(long epochSecond, ZoneOffset offset) {
-        return LocalDate.ofEpochDay(TemporalQueries.m$2(epochSecond + ((long) offset.getTotalSeconds()), 86400)).getYear();
+        return LocalDate.ofEpochDay(Math.floorDiv(epochSecond + offset.getTotalSeconds(), 86400L)).getYear();
     }
 
     private Object getOffsetInfo(LocalDateTime dateTime) {
