@@ -16,7 +16,7 @@ public class Repository {
         this.dao = DumaVpnDb.getInstance(context).getDumaDao();
     }
 
-    public void InsertServer(ServerEntity server) {
+    public void insertServer(ServerEntity server) {
         dao.insertServer(server);
     }
 

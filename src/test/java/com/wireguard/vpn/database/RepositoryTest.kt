@@ -15,9 +15,9 @@ class RepositoryTest {
         Executors.newSingleThreadExecutor().submit {
             val repository = Repository(app)
             val frankfurt = ServerEntity("de-frankfurt", "https://localhost/files/de-frankfurt.conf", "premium")
-            repository.InsertServer(frankfurt)
-            repository.InsertServer(ServerEntity("us-newyork", "https://localhost/files/us-newyork.conf", "free"))
-            repository.InsertServer(ServerEntity("de-frankfurt", "https://elsewhere/other.conf", "free"))
+            repository.insertServer(frankfurt)
+            repository.insertServer(ServerEntity("us-newyork", "https://localhost/files/us-newyork.conf", "free"))
+            repository.insertServer(ServerEntity("de-frankfurt", "https://elsewhere/other.conf", "free"))
             assertEquals(listOf("de-frankfurt" to "premium", "us-newyork" to "free"),
                 repository.servers.map { it.name to it.type }.sortedBy { it.first })
             repository.deleteServer(frankfurt)
