@@ -1,7 +1,6 @@
 package com.wireguard.vpn.activity
 
 import android.app.Activity
-import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.net.TrafficStats
@@ -39,7 +38,7 @@ import kotlinx.coroutines.withContext
 class HomeActivity : BaseActivity() {
 
     private lateinit var tunnelManager: TunnelManager
-    lateinit var _binding: ActivityHomeBinding
+    lateinit var binding: ActivityHomeBinding
 
     override fun onSelectedTunnelChanged(
         oldTunnel: ObservableTunnel?,
@@ -49,8 +48,8 @@ class HomeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = ActivityHomeBinding.inflate(layoutInflater)
-        setContentView(_binding.root)
+        binding = ActivityHomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         // The device UUID is requested only for premium users whose device is not yet marked as
         // registered.
@@ -60,12 +59,12 @@ class HomeActivity : BaseActivity() {
             }
         }
 
-        setSupportActionBar(_binding.toolbar)
-        _binding.toolbar.setNavigationIcon(com.wireguard.android.R.drawable.ic_menu_24dp)
-        _binding.toolbar.setNavigationOnClickListener { _binding.drawerLayout.open() }
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.setNavigationIcon(R.drawable.ic_menu_24dp)
+        binding.toolbar.setNavigationOnClickListener { binding.drawerLayout.open() }
 
         tunnelManager = Application.getTunnelManager()
-        _binding.viewServers.setOnClickListener{
+        binding.viewServers.setOnClickListener{
             val i = Intent(this@HomeActivity, ServerListActivity::class.java)
             resultLauncher.launch(i)
         }
@@ -73,32 +72,32 @@ class HomeActivity : BaseActivity() {
 
         val lastUsedTunnel = tunnelManager.lastUsedTunnel
         if (lastUsedTunnel != null) {
-            // when(true) runs the first branch whose condition holds. Only UP counts as connected,
-            // and any other state is shown and reported as not connected.
-            when (true) {
-                (lastUsedTunnel.state === Tunnel.State.UP) -> {
-                    setTunnelState(lastUsedTunnel, _binding, true)
+            // Only UP counts as connected, and any other state is shown and reported as not
+            // connected.
+            when {
+                lastUsedTunnel.state === Tunnel.State.UP -> {
+                    setTunnelState(lastUsedTunnel, binding, true)
                     // mark device status as active
                     lifecycleScope.launch { DumaVPNServices.toggleDeviceStatus(DeviceStatus.CONNECTED.name) }
                 }
                 else -> {
-                    setTunnelState(lastUsedTunnel, _binding, false)
+                    setTunnelState(lastUsedTunnel, binding, false)
                     // mark device status as inactive
                     lifecycleScope.launch { DumaVPNServices.toggleDeviceStatus(DeviceStatus.NOT_CONNECTED.name) }
                 }
             }
-            _binding.serverName.text = lastUsedTunnel.name
+            binding.serverName.text = lastUsedTunnel.name
         }
 
         // This uses the last used tunnel at the time of the tap. With no tunnel it shows a prompt
         // and changes nothing.
-        _binding.power.setOnClickListener{
+        binding.power.setOnClickListener{
             val lastUsedTunnel = tunnelManager.lastUsedTunnel
             if (lastUsedTunnel != null) {
-                when(true){
+                when {
                     // A tunnel that is UP is brought down. Any other state is brought up.
-                    (lastUsedTunnel.state === Tunnel.State.UP) -> {
-                        setTunnelState(lastUsedTunnel, _binding, false)
+                    lastUsedTunnel.state === Tunnel.State.UP -> {
+                        setTunnelState(lastUsedTunnel, binding, false)
                         lifecycleScope.launch {
                             DumaVPNServices.toggleDeviceStatus(DeviceStatus.NOT_CONNECTED.name)
                         }
@@ -106,20 +105,20 @@ class HomeActivity : BaseActivity() {
                         lifecycleScope.launch {
                             DumaVPNServices.toggleDeviceStatus(DeviceStatus.CONNECTED.name)
                         }
-                        setTunnelState(lastUsedTunnel, _binding, true)
+                        setTunnelState(lastUsedTunnel, binding, true)
                     }
                 }
             }else{
                 val msg = getString(R.string.select_server_prompt)
-                Snackbar.make(_binding.root, msg, Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(binding.root, msg, Snackbar.LENGTH_SHORT).show()
             }
         }
 
-        _binding.navView.setNavigationItemSelectedListener carry@{
+        binding.navView.setNavigationItemSelectedListener {
 
             when (it.itemId) {
                 R.id.sync_server_nav -> {
-                    _binding.drawerLayout.close()
+                    binding.drawerLayout.close()
                     showSnackBar("Not applicable to private/premium users", Snackbar.LENGTH_SHORT)
                 }
                 R.id.more_pps_nav -> {
@@ -138,13 +137,13 @@ class HomeActivity : BaseActivity() {
                     startActivity(i)
                 }
                 R.id.share_nav -> {
-                    _binding.drawerLayout.close()
+                    binding.drawerLayout.close()
                     shareApp()
                 }
                 R.id.backToLogin -> {
                     // This stores false under the certificates-imported key before login is shown
                     // again.
-                    saveIsCertificatesImported()
+                    clearCertificatesImported()
                     val intent = Intent(this, LoginActivity::class.java)
                     // CLEAR_TASK with NEW_TASK makes the login screen the only activity in the
                     // task. finish() also ends this one.
@@ -159,8 +158,7 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun downloadConfigFileFromRemoteServer(context: Context, downloadUrl: String?, fileName: String) {
-        val loadingView = _binding.loadingViewOverlay
-        loadingView.visibility = View.VISIBLE
+        binding.loadingViewOverlay.visibility = View.VISIBLE
         showSnackBar("Downloading configurations for $fileName...", Snackbar.LENGTH_LONG)
             // Sockets opened on this thread are counted under this tag in network statistics. The
             // block runs on the IO dispatcher, and any exception, including a null URL reaching
@@ -173,7 +171,7 @@ class HomeActivity : BaseActivity() {
                     val connection = url.openConnection()
                     connection.connect()
                     // getting file length
-                    val lengthOfFile = connection.contentLength
+                    connection.contentLength
 
                     // input stream to read file - with 8k buffer
                     val input: InputStream = BufferedInputStream(url.openStream(), 8192)
@@ -202,7 +200,7 @@ class HomeActivity : BaseActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     withContext(Dispatchers.Main) {
-                        _binding.loadingViewOverlay.visibility = View.GONE
+                        binding.loadingViewOverlay.visibility = View.GONE
                         showSnackBar("Downloading $fileName failed: ${e.message}", Snackbar.LENGTH_LONG)
                     }
                 }
@@ -215,7 +213,7 @@ class HomeActivity : BaseActivity() {
         // A config that fails to parse or create hides the overlay and is shown.
         lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
             e.printStackTrace()
-            _binding.loadingViewOverlay.visibility = View.GONE
+            binding.loadingViewOverlay.visibility = View.GONE
             showSnackBar("Importing $fileName failed: ${e.message}", Snackbar.LENGTH_LONG)
         }) {
             val tunnel = tunnelManager.lastUsedTunnel
@@ -224,26 +222,24 @@ class HomeActivity : BaseActivity() {
                 // created, so at most one imported tunnel is kept.
                 tunnelManager.delete(tunnel)
             }
-            val manager = Application.getTunnelManager()
-            val resolver: ContentResolver = contentResolver
-            val stream = resolver.openInputStream(
+            val stream = contentResolver.openInputStream(
                 Uri.fromFile(
                     File(filePath)
                 )
             )
             val config = Config.parse(stream!!)
-            val importedTunnel = manager.create(fileName, config)
+            val importedTunnel = tunnelManager.create(fileName, config)
             // The new tunnel becomes the last-used and selected tunnel and is brought up straight
             // after import.
-            Application.getTunnelManager().lastUsedTunnel = importedTunnel
+            tunnelManager.lastUsedTunnel = importedTunnel
             setSelectedTunnel(importedTunnel)
-            setTunnelState(importedTunnel, _binding, true)
+            setTunnelState(importedTunnel, binding, true)
 
             withContext(Dispatchers.Main) {
-                _binding.serverName.text = fileName
+                binding.serverName.text = fileName
                 // The overlay shown when the download began is hidden only once the tunnel has
                 // been created and started.
-                _binding.loadingViewOverlay.visibility = View.GONE
+                binding.loadingViewOverlay.visibility = View.GONE
             }
         }
     }
@@ -261,7 +257,7 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun showSnackBar(msg: String, duration: Int) {
-        Snackbar.make(_binding.root, msg,duration).show()
+        Snackbar.make(binding.root, msg,duration).show()
     }
 
 
@@ -290,7 +286,6 @@ class HomeActivity : BaseActivity() {
                 val intentData: Intent? = result.data
                 val serverName: String? = intentData?.getStringExtra("EXTRA_SERVER_NAME")
                 val serverDownloadUrl: String? = intentData?.getStringExtra("EXTRA_SERVER_URL")
-                val serverType: String? = intentData?.getStringExtra("EXTRA_SERVER_TYPE")
                 // A missing server name throws here. A missing URL is passed on as null and fails
                 // inside the download's try block.
                 downloadConfigFileFromRemoteServer(
@@ -302,7 +297,7 @@ class HomeActivity : BaseActivity() {
     }
 
 
-    private fun saveIsCertificatesImported(){
+    private fun clearCertificatesImported(){
         val sharePref = getSharedPreferences("com.wireguard.android.activity.IMPORT_PREFERENCES", MODE_PRIVATE)
         val editor = sharePref.edit()
         editor.putBoolean("isAlreadyImportedCertificates", false)

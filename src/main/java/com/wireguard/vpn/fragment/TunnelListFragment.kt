@@ -180,7 +180,7 @@ class TunnelListFragment : BaseFragment() {
                 }
                 R.id.backToLogin -> {
                     // Clears the imported-certificates flag before the user is sent back to login.
-                    saveIsCertificatesImported();
+                    clearCertificatesImported();
                     val intent = Intent(activity, LoginActivity::class.java)
                     // These flags clear the back stack, so login becomes the only activity. The
                     // current one is finished as well.
@@ -247,7 +247,7 @@ class TunnelListFragment : BaseFragment() {
         fun onOpenServerList()
     }
 
-    private fun saveIsCertificatesImported() {
+    private fun clearCertificatesImported() {
         val sharedPreferences: SharedPreferences? =
             this.context?.getSharedPreferences(
                 "com.wireguard.android.activity.IMPORT_PREFERENCES",
@@ -277,7 +277,7 @@ class TunnelListFragment : BaseFragment() {
                 )
             }
 
-            binding?.selectServerTextView?.text = tunnelItem?.name ?: null
+            binding?.selectServerTextView?.text = tunnelItem?.name
         }
 
     }
