@@ -66,11 +66,9 @@ class LoginActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        run {
-            window.run {
-                decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                statusBarColor = Color.TRANSPARENT
-            }
+        window.run {
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            statusBarColor = Color.TRANSPARENT
         }
 
         // The dialog cannot be dismissed by touch or Back. afterImporting dismisses it, and so
@@ -138,12 +136,12 @@ class LoginActivity : AppCompatActivity() {
 
         val termsAndServiceClickableSpan: Spannable = SpannableString("Read our Terms & Conditions")
 
-        // Both strings are 27 characters long, so 27 - 18 = 9 starts the link at "Terms &
-        // Conditions". Changing either text changes this range.
+        // "Terms & Conditions" is 18 characters, so the link covers only the end of the
+        // 27-character text.
         termsAndServiceClickableSpan.setSpan(
             termsOfServiceClickTxt,
-            privacyPolicyClickableSpan.length - 18,
-            privacyPolicyClickableSpan.length,
+            termsAndServiceClickableSpan.length - 18,
+            termsAndServiceClickableSpan.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
 
@@ -197,11 +195,11 @@ class LoginActivity : AppCompatActivity() {
                     // With nothing to download no file would finish the import, so it ends here.
                     if (list.isEmpty()) throw IOException("No servers to import")
 
-                    for (i in list) {
+                    for (server in list) {
                         downloadConfigFileFromRemoteServer(
                             this@LoginActivity,
-                            i.asJsonObject.get("url").asString,
-                            i.asJsonObject.get("name").asString + ".conf"
+                            server.asJsonObject.get("url").asString,
+                            server.asJsonObject.get("name").asString + ".conf"
                         )
                     }
 

@@ -179,7 +179,7 @@ public class LoginScreenActivity extends AppCompatActivity {
                                   server.getName(),
                                   new DownloadConfigFiles.OnDownloadFinishedListener() {
                                       @Override
-                                      public void onDownloadFinished(String savedDirectory) {
+                                      public void onDownloadFinished(String downloadedFilePath) {
 
                                       }
                                   });

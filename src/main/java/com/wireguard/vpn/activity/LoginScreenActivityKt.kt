@@ -11,7 +11,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.JsonElement
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.wireguard.android.databinding.ActivityLoginScreenKtBinding
 import com.wireguard.vpn.util.TunnelImporter
@@ -35,7 +34,7 @@ class LoginScreenActivityKt : AppCompatActivity() {
     var counter = 0
     private var views: ActivityLoginScreenKtBinding? = null
     private val OK_CODE = 9000
-    private var THREAD_ID = 10000
+    private val THREAD_ID = 10000
     var serverListCount: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,11 +83,6 @@ class LoginScreenActivityKt : AppCompatActivity() {
             return
         }
 
-        val jsonData = JsonObject().apply {
-            addProperty("username", username)
-            addProperty("password", password)
-        }
-
         // Send POST request
         actuallySubmit(username, password)
     }
@@ -133,10 +127,10 @@ class LoginScreenActivityKt : AppCompatActivity() {
                     val code = resp.get("code").asInt
 
                     if (error || code != OK_CODE) {
-                        val message2 = resp.get("message").asString
-                        println("error ==> $error, code ==> $code, message2 ==> $message2")
+                        val message = resp.get("message").asString
+                        println("error ==> $error, code ==> $code, message ==> $message")
                         UiUtil.runOnUiThread {
-                            UiUtil.showAlertDialog(this@LoginScreenActivityKt, "Error occurred", message2, "CLOSE")
+                            UiUtil.showAlertDialog(this@LoginScreenActivityKt, "Error occurred", message, "CLOSE")
                             views?.loadingViewOverlay?.visibility = View.GONE
                             views?.progressBar?.visibility = View.GONE
                             views?.loginButton?.isEnabled = true
@@ -201,9 +195,9 @@ class LoginScreenActivityKt : AppCompatActivity() {
                 try {
                     val responseArray: MutableList<JsonElement> = JsonParser.parseString(responseBody).asJsonArray.toMutableList()
                     serverListCount = responseArray.size
-                    for (index in responseArray) {
-                        val downloadUrl = index.asJsonObject.get("url").asString
-                        val fileName = index.asJsonObject.get("name").asString
+                    for (server in responseArray) {
+                        val downloadUrl = server.asJsonObject.get("url").asString
+                        val fileName = server.asJsonObject.get("name").asString
                         downloadConfigFileFromRemoteServer( this@LoginScreenActivityKt,
                             downloadUrl,  fileName)
                     }
@@ -265,7 +259,7 @@ class LoginScreenActivityKt : AppCompatActivity() {
 
     fun downloadConfigFileFromRemoteServer(context: Context, downloadUrl: String?, fileName: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            TrafficStats.setThreadStatsTag(10000)
+            TrafficStats.setThreadStatsTag(THREAD_ID)
 
             try {
                 Log.d("DOWNLOAD_URL", downloadUrl!!)

@@ -174,15 +174,15 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener,
     }
 
     override fun onOpenServerList() {
-        val fragmentManager: FragmentTransaction = supportFragmentManager.beginTransaction()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         // Throws if no fragment is tagged "LIST".
-        fragmentManager.hide(supportFragmentManager.findFragmentByTag("LIST")!!)
+        transaction.hide(supportFragmentManager.findFragmentByTag("LIST")!!)
         // Animations only apply to operations added after this call
-        fragmentManager.setCustomAnimations(R.anim.enter_anim,R.anim.stay,R.anim.stay,R.anim.exit_anim)
-        fragmentManager.add(R.id.detail_container, ServerListFragment())
+        transaction.setCustomAnimations(R.anim.enter_anim,R.anim.stay,R.anim.stay,R.anim.exit_anim)
+        transaction.add(R.id.detail_container, ServerListFragment())
         // Back undoes the whole transaction, re-showing the list.
-        fragmentManager.addToBackStack(null)
-        fragmentManager.commit()
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
 }

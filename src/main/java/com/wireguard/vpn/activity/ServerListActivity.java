@@ -101,11 +101,11 @@ public class ServerListActivity extends AppCompatActivity {
                     // the same as a parse failure.
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     @NonNull ResponseBody body = Objects.requireNonNull(response.body());
-                    String mServerList = body.string();
+                    String serverListJson = body.string();
                     // TypeToken keeps the generic element type, so Gson builds ItemServer objects
                     // instead of generic maps.
                     Type type = new TypeToken<ArrayList<ItemServer>>() {}.getType();
-                    List<ItemServer> serverList = new Gson().fromJson(mServerList, type);
+                    List<ItemServer> serverList = new Gson().fromJson(serverListJson, type);
                     UiUtil.runOnUiThread(()-> {
                         adapter.setServers(serverList);
                         views.serverList.setVisibility(View.VISIBLE);

@@ -19,7 +19,6 @@ import com.wireguard.android.databinding.FragmentServerListBinding
 import com.wireguard.config.Config
 import com.wireguard.vpn.Application
 import com.wireguard.vpn.adapters.ServerAdapter
-import com.wireguard.vpn.model.ObservableTunnel
 import com.wireguard.vpn.session.AuthInterceptorImpl
 import com.wireguard.vpn.session.AuthRepositoryImpl
 import com.wireguard.vpn.session.SessionManager
@@ -60,9 +59,9 @@ class ServerListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = ServerAdapter(requireContext(),object : ServerAdapter.OnServerSelectedListener{
-            override fun onSelect(jsonElement: JsonElement) {
+            override fun onSelect(server: JsonElement) {
                 // Throws if the selected item lacks "url" or "name".
-                downloadConfigFileFromRemoteServer(requireContext(),jsonElement.asJsonObject.get("url").asString,jsonElement.asJsonObject.get("name").asString)
+                downloadConfigFileFromRemoteServer(requireContext(),server.asJsonObject.get("url").asString,server.asJsonObject.get("name").asString)
             }
         })
         getVpnServers()
@@ -120,10 +119,10 @@ class ServerListFragment : Fragment() {
                 val configFile = resolveConfigFile(context.cacheDir, fileName)
                 url = URL(downloadUrl)
 
-                val conection: URLConnection = url.openConnection()
-                conection.connect()
+                val connection: URLConnection = url.openConnection()
+                connection.connect()
 
-                conection.contentLength
+                connection.contentLength
 
                 val input = BufferedInputStream(url.openStream(),8192)
 
@@ -179,7 +178,7 @@ class ServerListFragment : Fragment() {
         }) {
                 // Runs in the fragment's lifecycle scope. requireContext throws if the fragment is
                 // already detached.
-                val tunnel = Application.getTunnelManager().create(fileName, Config.parse(requireContext().contentResolver.openInputStream(Uri.fromFile(File(filePath)))!!)) as ObservableTunnel
+                val tunnel = Application.getTunnelManager().create(fileName, Config.parse(requireContext().contentResolver.openInputStream(Uri.fromFile(File(filePath)))!!))
                 Application.getTunnelManager().setLastUsedTunnel(tunnel)
                 UiUtil.runOnUiThread(Runnable{requireActivity().onBackPressed()})
                 }

@@ -3,9 +3,7 @@ package com.wireguard.vpn.session
 import com.wireguard.vpn.Application
 import com.wireguard.vpn.util.UiUtil
 
-class SessionManager
-constructor
-(private val authRepository: AuthRepository) {
+class SessionManager(private val authRepository: AuthRepository) {
 
     fun getAccessToken(): String? {
         return UiUtil.getPreferenceString("TOKEN_KEY", Application.get().applicationContext)

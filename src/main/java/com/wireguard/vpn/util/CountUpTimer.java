@@ -35,8 +35,8 @@ public abstract class CountUpTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Elapsed time is truncated to whole seconds, e.g. duration 10000 ms with 7400 ms left
         // gives 2.
-        final int duration = (int) ((this.duration - millisUntilFinished) / 1000);
-        onTick(duration);
+        final int seconds = (int) ((duration - millisUntilFinished) / 1000);
+        onTick(seconds);
     }
 
     @Override
