@@ -18,6 +18,7 @@ import com.wireguard.android.backend.Tunnel
 import com.wireguard.android.databinding.ActivityHomeBinding
 import com.wireguard.config.Config
 import com.wireguard.vpn.Application
+import com.wireguard.vpn.Constants
 import com.wireguard.vpn.model.ObservableTunnel
 import com.wireguard.vpn.model.TunnelManager
 import com.wireguard.vpn.util.DeviceStatus
@@ -53,8 +54,8 @@ class HomeActivity : BaseActivity() {
 
         // The device UUID is requested only for premium users whose device is not yet marked as
         // registered.
-        if (UiUtil.getBoolean("PREMIUM_USER_KEY", this)) {
-            if (!UiUtil.getBoolean("DEVICE_ALREADY_REGISTERED", this)) {
+        if (UiUtil.getBoolean(Constants.PREMIUM_USER_KEY, this)) {
+            if (!UiUtil.getBoolean(Constants.DEVICE_ALREADY_REGISTERED, this)) {
                 DumaVPNServices.getMyDeviceUuid()
             }
         }
@@ -284,8 +285,8 @@ class HomeActivity : BaseActivity() {
         { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val intentData: Intent? = result.data
-                val serverName: String? = intentData?.getStringExtra("EXTRA_SERVER_NAME")
-                val serverDownloadUrl: String? = intentData?.getStringExtra("EXTRA_SERVER_URL")
+                val serverName: String? = intentData?.getStringExtra(Constants.EXTRA_SERVER_NAME)
+                val serverDownloadUrl: String? = intentData?.getStringExtra(Constants.EXTRA_SERVER_URL)
                 // A missing server name throws here. A missing URL is passed on as null and fails
                 // inside the download's try block.
                 downloadConfigFileFromRemoteServer(

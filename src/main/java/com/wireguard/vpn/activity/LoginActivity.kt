@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.JsonParser
 import com.wireguard.android.databinding.LoginActivityBinding
+import com.wireguard.vpn.Constants
 import com.wireguard.vpn.util.TunnelImporter
 import com.wireguard.vpn.util.UiUtil
 import com.wireguard.vpn.widget.CustomProgressDialog
@@ -51,7 +52,7 @@ class LoginActivity : AppCompatActivity() {
         // Main.
         if (isCertificatesImported()) {
 
-            val isPremiumUser = UiUtil.getBoolean("PREMIUM_USER_KEY", this@LoginActivity)
+            val isPremiumUser = UiUtil.getBoolean(Constants.PREMIUM_USER_KEY, this@LoginActivity)
 
             val intent = when (isPremiumUser) {
                 true -> Intent(this@LoginActivity, HomeActivity::class.java)

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.wireguard.android.databinding.ActivityLoginScreenBinding;
+import com.wireguard.vpn.Constants;
 import com.wireguard.vpn.model.ConfigFile;
 import com.wireguard.vpn.model.LoginResponse;
 import com.wireguard.vpn.model.ServerConfigs;
@@ -129,11 +130,11 @@ public class LoginScreenActivity extends AppCompatActivity {
                       // The config list is then fetched with the token from this response.
                       if (!loginResponse.isError() && loginResponse.getCode() == OK_CODE) {
                           Log.w("LOGIN_SUCCESSFULLY", "code=" + loginResponse.getCode());
-                          UiUtil.savePreferenceString("TOKEN_KEY", loginResponse.getData().getToken(),LoginScreenActivity.this);
-                          UiUtil.savePreferenceString("USERNAME_KEY", loginResponse.getData().getUsername(),LoginScreenActivity.this);
-                          UiUtil.savePreferenceString("REFRESH_TOKEN_KEY", loginResponse.getData().getRefreshToken(),LoginScreenActivity.this);
-                          UiUtil.savePreferenceString("TOKEN_TYPE_KEY", loginResponse.getData().getTokenType(),LoginScreenActivity.this);
-                          UiUtil.saveBoolean("PREMIUM_USER_KEY", true,LoginScreenActivity.this);
+                          UiUtil.savePreferenceString(Constants.TOKEN_KEY, loginResponse.getData().getToken(),LoginScreenActivity.this);
+                          UiUtil.savePreferenceString(Constants.USERNAME_KEY, loginResponse.getData().getUsername(),LoginScreenActivity.this);
+                          UiUtil.savePreferenceString(Constants.REFRESH_TOKEN_KEY, loginResponse.getData().getRefreshToken(),LoginScreenActivity.this);
+                          UiUtil.savePreferenceString(Constants.TOKEN_TYPE_KEY, loginResponse.getData().getTokenType(),LoginScreenActivity.this);
+                          UiUtil.saveBoolean(Constants.PREMIUM_USER_KEY, true,LoginScreenActivity.this);
                           fetchConfigFiles(loginResponse.getData().getToken());
                       }
 

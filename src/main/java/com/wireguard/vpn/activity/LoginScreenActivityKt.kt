@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.wireguard.android.databinding.ActivityLoginScreenKtBinding
+import com.wireguard.vpn.Constants
 import com.wireguard.vpn.util.TunnelImporter
 import com.wireguard.vpn.util.UiUtil
 import java.io.BufferedInputStream
@@ -55,13 +56,13 @@ class LoginScreenActivityKt : AppCompatActivity() {
                 val password = views?.password?.text.toString()
 
                 // Save the username and password to SharedPreferences
-                UiUtil.saveBoolean("REMEMBER_ME_CHECKED_KEY", true, this@LoginScreenActivityKt)
-                UiUtil.savePreferenceString("USERNAME_KEY", username, this@LoginScreenActivityKt)
-                UiUtil.savePreferenceString("PASSWORD_KEY", password, this@LoginScreenActivityKt)
+                UiUtil.saveBoolean(Constants.REMEMBER_ME_CHECKED_KEY, true, this@LoginScreenActivityKt)
+                UiUtil.savePreferenceString(Constants.USERNAME_KEY, username, this@LoginScreenActivityKt)
+                UiUtil.savePreferenceString(Constants.PASSWORD_KEY, password, this@LoginScreenActivityKt)
             } else {
-                UiUtil.saveBoolean("REMEMBER_ME_CHECKED_KEY", false, this@LoginScreenActivityKt)
-                UiUtil.savePreferenceString("USERNAME_KEY", null, this@LoginScreenActivityKt)
-                UiUtil.savePreferenceString("PASSWORD_KEY", null, this@LoginScreenActivityKt)
+                UiUtil.saveBoolean(Constants.REMEMBER_ME_CHECKED_KEY, false, this@LoginScreenActivityKt)
+                UiUtil.savePreferenceString(Constants.USERNAME_KEY, null, this@LoginScreenActivityKt)
+                UiUtil.savePreferenceString(Constants.PASSWORD_KEY, null, this@LoginScreenActivityKt)
             }
         }
         views?.loginButton?.setOnClickListener { submit() }
@@ -142,16 +143,16 @@ class LoginScreenActivityKt : AppCompatActivity() {
                         val tokenType = data.get("tokenType").asString
                         val user = data.get("username").asString
 
-                        UiUtil.savePreferenceString("TOKEN_KEY", jwtToken, this@LoginScreenActivityKt)
-                        UiUtil.savePreferenceString("USERNAME_KEY", user, this@LoginScreenActivityKt)
+                        UiUtil.savePreferenceString(Constants.TOKEN_KEY, jwtToken, this@LoginScreenActivityKt)
+                        UiUtil.savePreferenceString(Constants.USERNAME_KEY, user, this@LoginScreenActivityKt)
                         // The password is kept only for a user who asked to be remembered.
                         if (views?.rememberMe?.isChecked == true) {
-                            UiUtil.savePreferenceString("PASSWORD_KEY", password, this@LoginScreenActivityKt)
+                            UiUtil.savePreferenceString(Constants.PASSWORD_KEY, password, this@LoginScreenActivityKt)
                         }
 
-                        UiUtil.savePreferenceString("REFRESH_TOKEN_KEY", refreshToken, this@LoginScreenActivityKt)
-                        UiUtil.savePreferenceString("TOKEN_TYPE_KEY", tokenType, this@LoginScreenActivityKt)
-                        UiUtil.saveBoolean("PREMIUM_USER_KEY", true, this@LoginScreenActivityKt)
+                        UiUtil.savePreferenceString(Constants.REFRESH_TOKEN_KEY, refreshToken, this@LoginScreenActivityKt)
+                        UiUtil.savePreferenceString(Constants.TOKEN_TYPE_KEY, tokenType, this@LoginScreenActivityKt)
+                        UiUtil.saveBoolean(Constants.PREMIUM_USER_KEY, true, this@LoginScreenActivityKt)
 
                         UiUtil.runOnUiThread {
                             moveToNextActivityIntent()

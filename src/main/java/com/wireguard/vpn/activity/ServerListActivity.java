@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.wireguard.android.R;
 import com.wireguard.android.databinding.ActivityServerListBinding;
+import com.wireguard.vpn.Constants;
 import com.wireguard.vpn.adapters.ServerListAdapter;
 import com.wireguard.vpn.model.ItemServer;
 import com.wireguard.vpn.util.UiUtil;
@@ -53,9 +54,9 @@ public class ServerListActivity extends AppCompatActivity {
         // is delivered.
         adapter = new ServerListAdapter(server -> {
              Intent intent = new Intent();
-             intent.putExtra("EXTRA_SERVER_NAME", server.getServerName());
-             intent.putExtra("EXTRA_SERVER_URL", server.getServerUrl());
-             intent.putExtra("EXTRA_SERVER_TYPE", server.getServerType());
+             intent.putExtra(Constants.EXTRA_SERVER_NAME, server.getServerName());
+             intent.putExtra(Constants.EXTRA_SERVER_URL, server.getServerUrl());
+             intent.putExtra(Constants.EXTRA_SERVER_TYPE, server.getServerType());
              setResult(Activity.RESULT_OK, intent);
              finish();
         });
@@ -82,7 +83,7 @@ public class ServerListActivity extends AppCompatActivity {
         httpClient.newCall(new Request.Builder()
                         .url("https://vpn-backend.example/files/api/v1/get/assigned-servers")
                         .get()
-                        .addHeader("Authorization", "Bearer " + UiUtil.getPreferenceString("TOKEN_KEY", this))
+                        .addHeader("Authorization", "Bearer " + UiUtil.getPreferenceString(Constants.TOKEN_KEY, this))
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {

@@ -18,6 +18,7 @@ import com.google.gson.JsonParser
 import com.wireguard.android.databinding.FragmentServerListBinding
 import com.wireguard.config.Config
 import com.wireguard.vpn.Application
+import com.wireguard.vpn.Constants
 import com.wireguard.vpn.adapters.ServerAdapter
 import com.wireguard.vpn.session.AuthInterceptorImpl
 import com.wireguard.vpn.session.AuthRepositoryImpl
@@ -78,7 +79,7 @@ class ServerListFragment : Fragment() {
         val request: Request = Request.Builder()
             .url("https://api.vpnservice.example/files/api/v1/get/assigned-servers")
             .get()
-            .addHeader("Authorization", "Bearer "+UiUtil.getPreferenceString("TOKEN_KEY", requireContext()))
+            .addHeader("Authorization", "Bearer "+UiUtil.getPreferenceString(Constants.TOKEN_KEY, requireContext()))
             .build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {

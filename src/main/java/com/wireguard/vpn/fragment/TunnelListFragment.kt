@@ -20,6 +20,7 @@ import com.wireguard.android.R
 import com.wireguard.android.backend.Tunnel
 import com.wireguard.android.databinding.HomeFragmentBinding
 import com.wireguard.vpn.Application
+import com.wireguard.vpn.Constants
 import com.wireguard.vpn.activity.LoginActivity
 import com.wireguard.vpn.model.ObservableTunnel
 import com.wireguard.vpn.util.TunnelImporter
@@ -197,9 +198,9 @@ class TunnelListFragment : BaseFragment() {
         val headerView = binding?.navView?.getHeaderView(0)
         var userNameTv: AppCompatTextView? = headerView?.findViewById(R.id.username_textview);
         // The username appears in the drawer header only for premium users.
-        if(UiUtil.getBoolean("PREMIUM_USER_KEY", requireContext())) {
+        if(UiUtil.getBoolean(Constants.PREMIUM_USER_KEY, requireContext())) {
             if(userNameTv != null) {
-                userNameTv.text = UiUtil.getPreferenceString("USERNAME_KEY", requireContext())
+                userNameTv.text = UiUtil.getPreferenceString(Constants.USERNAME_KEY, requireContext())
             }
         }
 

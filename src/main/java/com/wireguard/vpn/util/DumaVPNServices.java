@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.wireguard.vpn.Application;
+import com.wireguard.vpn.Constants;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -77,8 +78,8 @@ public final class DumaVPNServices {
                                                 .get("deviceId")
                                                 .getAsString();
 
-                        UiUtil.savePreferenceString("DEVICE_ID_KEY", storedDeviceId, Application.get().getApplicationContext());
-                        UiUtil.saveBoolean("DEVICE_ALREADY_REGISTERED", true, Application.get().getApplicationContext());
+                        UiUtil.savePreferenceString(Constants.DEVICE_ID_KEY, storedDeviceId, Application.get().getApplicationContext());
+                        UiUtil.saveBoolean(Constants.DEVICE_ALREADY_REGISTERED, true, Application.get().getApplicationContext());
                     }
                 }catch (Exception e){
                     Log.e("CREATE_DEVICE_ERR", String.valueOf(e.getMessage()));
@@ -93,7 +94,7 @@ public final class DumaVPNServices {
     public static void toggleDeviceStatus(final String status) {
         OkHttpUtil util = new OkHttpUtil(Application.get().getApplicationContext());
         Request request = util.createGetHttpRequest("/device/api/v1/toggle-status?device-id="+
-                                                    UiUtil.getPreferenceString("DEVICE_ID_KEY", Application.get().getApplicationContext()) +
+                                                    UiUtil.getPreferenceString(Constants.DEVICE_ID_KEY, Application.get().getApplicationContext()) +
                                                     "&status=" +status);
 
         OkHttpUtil.getClient().newCall(request).enqueue(new Callback() {

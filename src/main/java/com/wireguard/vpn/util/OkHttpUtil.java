@@ -3,6 +3,7 @@ package com.wireguard.vpn.util;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.wireguard.vpn.Constants;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -38,8 +39,8 @@ public final class OkHttpUtil<T> {
         // The header is the token type and the token joined by a space, e.g. "Bearer abc". A
         // preference that was never saved appears as the text null.
         String authorization =
-                UiUtil.getPreferenceString("TOKEN_TYPE_KEY", context)  +
-                " " + UiUtil.getPreferenceString("TOKEN_KEY", context);
+                UiUtil.getPreferenceString(Constants.TOKEN_TYPE_KEY, context)  +
+                " " + UiUtil.getPreferenceString(Constants.TOKEN_KEY, context);
 
         RequestBody requestBody =  RequestBody.create(
                 new Gson().toJson(otherData),
@@ -57,8 +58,8 @@ public final class OkHttpUtil<T> {
     {
         String urlPath = "https://backend.example"+relativeRoute;
         String authorization =
-                UiUtil.getPreferenceString("TOKEN_TYPE_KEY", context)  +
-                        " " + UiUtil.getPreferenceString("TOKEN_KEY", context);
+                UiUtil.getPreferenceString(Constants.TOKEN_TYPE_KEY, context)  +
+                        " " + UiUtil.getPreferenceString(Constants.TOKEN_KEY, context);
 
         RequestBody requestBody =  RequestBody.create(
                 new Gson().toJson(otherData),
@@ -75,8 +76,8 @@ public final class OkHttpUtil<T> {
     public Request createGetHttpRequest(final String relativeRoute){
         String urlPath = "https://backend.example"+relativeRoute;
         String authorization =
-                UiUtil.getPreferenceString("TOKEN_TYPE_KEY", context)  +
-                        " " + UiUtil.getPreferenceString("TOKEN_KEY", context);
+                UiUtil.getPreferenceString(Constants.TOKEN_TYPE_KEY, context)  +
+                        " " + UiUtil.getPreferenceString(Constants.TOKEN_KEY, context);
 
         return new Request.Builder()
                 .get()

@@ -9,6 +9,7 @@ import androidx.work.WorkerParameters
 import com.google.gson.JsonParser
 import com.wireguard.android.backend.Tunnel
 import com.wireguard.vpn.Application
+import com.wireguard.vpn.Constants
 
 import java.io.IOException
 
@@ -30,20 +31,20 @@ class TokenRefreshWorker(ctx: Context, parameters: WorkerParameters) : Worker(ct
                 applicationScope.launch {
                     Application.getTunnelManager().setTunnelState(lastUsedTunnel, Tunnel.State.DOWN)
 
-                    val username = UiUtil.getPreferenceString("USERNAME_KEY", Application.get().applicationContext)
-                    val password = UiUtil.getPreferenceString("PASSWORD_KEY", Application.get().applicationContext)
+                    val username = UiUtil.getPreferenceString(Constants.USERNAME_KEY, Application.get().applicationContext)
+                    val password = UiUtil.getPreferenceString(Constants.PASSWORD_KEY, Application.get().applicationContext)
 
                     actuallySubmit(username, password)
                 }
             } else {
-                val username = UiUtil.getPreferenceString("USERNAME_KEY", Application.get().applicationContext)
-                val password = UiUtil.getPreferenceString("PASSWORD_KEY", Application.get().applicationContext)
+                val username = UiUtil.getPreferenceString(Constants.USERNAME_KEY, Application.get().applicationContext)
+                val password = UiUtil.getPreferenceString(Constants.PASSWORD_KEY, Application.get().applicationContext)
 
                 actuallySubmit(username, password)
             }
         } else {
-            val username = UiUtil.getPreferenceString("USERNAME_KEY", Application.get().applicationContext)
-            val password = UiUtil.getPreferenceString("PASSWORD_KEY", Application.get().applicationContext)
+            val username = UiUtil.getPreferenceString(Constants.USERNAME_KEY, Application.get().applicationContext)
+            val password = UiUtil.getPreferenceString(Constants.PASSWORD_KEY, Application.get().applicationContext)
 
             actuallySubmit(username, password)
         }
@@ -87,14 +88,14 @@ class TokenRefreshWorker(ctx: Context, parameters: WorkerParameters) : Worker(ct
                         val username = userData["username"].asString
 
                         // Save all this data into shared preferences
-                        UiUtil.savePreferenceString("TOKEN_KEY", token, Application.get().applicationContext)
-                        UiUtil.savePreferenceString("USERNAME_KEY", username, Application.get().applicationContext)
-                        UiUtil.savePreferenceString("PASSWORD_KEY", password, Application.get().applicationContext)
-                        UiUtil.savePreferenceString("REFRESH_TOKEN_KEY", refreshToken, Application.get().applicationContext)
-                        UiUtil.savePreferenceString("TOKEN_TYPE_KEY", tokenType, Application.get().applicationContext)
+                        UiUtil.savePreferenceString(Constants.TOKEN_KEY, token, Application.get().applicationContext)
+                        UiUtil.savePreferenceString(Constants.USERNAME_KEY, username, Application.get().applicationContext)
+                        UiUtil.savePreferenceString(Constants.PASSWORD_KEY, password, Application.get().applicationContext)
+                        UiUtil.savePreferenceString(Constants.REFRESH_TOKEN_KEY, refreshToken, Application.get().applicationContext)
+                        UiUtil.savePreferenceString(Constants.TOKEN_TYPE_KEY, tokenType, Application.get().applicationContext)
 
                         // set flag to show that user has account
-                        UiUtil.saveBoolean("PREMIUM_USER_KEY", true, Application.get().applicationContext)
+                        UiUtil.saveBoolean(Constants.PREMIUM_USER_KEY, true, Application.get().applicationContext)
 
                     }
 
